@@ -1,0 +1,103 @@
+package com.draledor.mosalsalati.view.ui.series;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draledor.mosalsalati.R;
+import com.draledor.mosalsalati.pojo.SeriesModel;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Series grid adapter. It holds the list it is given, not a copy, so items added to that list show
+ * after notifyDataSetChanged.
+ */
+public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private  Activity context;
+    private List<SeriesModel> moviesList;
+    /**
+     * Chooses row_series_home instead of row_series; both layouts must contain date, name, image
+     * and cell.
+     */
+    private boolean isHome;
+
+    public SeriesAdapter(List<SeriesModel> moviesList, Activity context,boolean isHome) {
+        this.moviesList = moviesList;
+        this.context = context;
+        this.isHome = isHome;
+    }
+
+    public class MovieRow extends RecyclerView.ViewHolder  {
+        private TextView mDate;
+        private TextView mName;
+        private ImageView mImage;
+        private CardView layout;
+
+        public MovieRow(View view) {
+            super(view);
+            mDate = (TextView) view.findViewById(R.id.date);
+            mName = (TextView) view.findViewById(R.id.name);
+            mImage = (ImageView) view.findViewById(R.id.image);
+            layout = (CardView) view.findViewById(R.id.cell);
+
+
+        }
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view ;
+        if (isHome){
+            view = LayoutInflater.from(context).inflate(R.layout.row_series_home, parent, false);
+        }else {
+            view = LayoutInflater.from(context).inflate(R.layout.row_series, parent, false);
+        }
+
+        return new MovieRow(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final SeriesModel temp = moviesList.get(position);
+
+        final MovieRow movieRow = ((MovieRow) holder);
+        // A model with no image link keeps whatever image the recycled row held before.
+        if (temp.getImageLink() != null){
+            Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(movieRow.mImage);
+        }
+        movieRow.mName.setText(temp.getName());
+        movieRow.mDate.setText(temp.getDate());
+        movieRow.layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context,DetailsSeriesActivity.class);
+                Bundle bundle = new Bundle();
+                // The whole model goes in the Bundle, so SeriesModel must be Serializable or
+                // putExtras fails.
+                bundle.putSerializable("object", temp );
+                intent.putExtras( bundle );
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows instead of throwing.
+        return moviesList==null?0:moviesList.size();
+    }
+}
