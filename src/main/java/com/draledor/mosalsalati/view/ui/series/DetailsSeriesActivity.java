@@ -262,7 +262,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
     }
 
     public void GET_SERIES_PLAYLIST(final String url) {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSON_PARSE_DATA_AFTER_WEBCALL(response);
