@@ -94,6 +94,9 @@ public class DetailsSeriesActivityTest extends Screens {
             videos.scrollToPosition(54);
             idle();
             assertEquals("الحلقة 55", ((TextView) cell(videos, 54).findViewById(R.id.name)).getText().toString());
+            Thread.sleep(300); // the end of the list, with no page left to ask for
+            idle();
+            assertEquals(55, videos.getAdapter().getItemCount());
             cell(videos, 54).performClick();
             Intent play = nextStarted();
             assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
