@@ -47,7 +47,7 @@ public class PlaylistServer implements AutoCloseable {
             String[] parts = pair.split("=", 2);
             query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
         }
-        if (query.getOrDefault("key", "").isEmpty() || query.get("key").equals("null")) {
+        if (query.getOrDefault("key", "").isEmpty()) {
             send(exchange, 403, error(403, "The request is missing a valid API key."));
         } else if (!playlists.has(query.getOrDefault("playlistId", ""))) {
             send(exchange, 404, error(404, "The playlist identified with the request's playlistId parameter cannot be found."));
