@@ -82,6 +82,7 @@ public class ListSeriesByTypeActivityTest extends Screens {
     @Test
     public void searchFiltersByNameOrDescriptionIgnoringCase() throws Exception {
         Path data = Files.createTempFile("series", ".json");
+        data.toFile().deleteOnExit();
         Files.write(data, ("{\"series_turkish\": {\"drama\": {"
                 + "\"a\": {\"name\": \"Kara Sevda\", \"dec\": \"A love story\"},"
                 + "\"b\": {\"name\": \"Dirilis\", \"dec\": \"History\"},"
