@@ -1,5 +1,6 @@
 // The start: Android's part, played by Robolectric. Launches the manifest's launcher activity on
-// the sample data of stubs/data and prints what the home screen shows.
+// the sample data of stubs/data, with the playlist stand-in serving, and prints what the home
+// screen shows.
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draledor.mosalsalati.R;
+import com.draledor.mosalsalati.utility.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import youtube.PlaylistServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStart {
@@ -28,6 +34,8 @@ public class HomeStart {
     @Test
     public void start() throws Exception {
         System.setProperty("firebase.database.file", "stubs/data/database.json");
+        PlaylistServer playlists = new PlaylistServer(Paths.get("stubs/data/playlists.json"));
+        Constant.urlGetPlayList = playlists.url();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
@@ -45,5 +53,6 @@ public class HomeStart {
             }
             System.out.println(names);
         }
+        playlists.close();
     }
 }
