@@ -9,7 +9,8 @@ rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 res=() packages=()
 for aar in $(tr ':' ' ' < "$T/aar.classpath"); do
-  name=$(basename "$aar" .aar) dir=$T/aar/$(basename "$aar" .aar)
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
   case $name in
     library-1.1.5|floatingsearchview-*|viewpropertyobjectanimator-*)
       java -cp "$(cat "$T/jar.classpath")" tools/Jetify.java "$aar" "$T/aar/$name-jetified.aar"
@@ -32,7 +33,7 @@ for aar in $(tr ':' ' ' < "$T/aar.classpath"); do
   res+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
-aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$T/resources.ap_"
