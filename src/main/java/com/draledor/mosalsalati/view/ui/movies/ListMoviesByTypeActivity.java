@@ -87,12 +87,13 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
     private boolean isSearch = false;
     /**
      * The adapter reaches this activity through this static field, which holds the most recently
-     * created instance.
+     * created instance until it is destroyed.
      */
     public static ListMoviesByTypeActivity instance;
     String urlWatch, urlVideoWatch,APIKey;
     private RewardedVideoAd mRewardedVideoAd;
     private boolean boolWatch, isEnabledWatch = false, isYoutube = false;
+    private ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,8 +205,8 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
     }
 
     /**
-     * Each call makes a fresh list and adapter and adds another listener on the same node. Earlier
-     * listeners stay attached and keep filling their own older lists.
+     * Each call makes a fresh list and adapter and replaces the listener on the node; onDestroy
+     * removes the last one.
      */
     private void ReadData(String strType) {
         swipeContainer.setRefreshing(true);
@@ -219,11 +220,14 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Read from the database
-        myRef.child(strType).addValueEventListener(new ValueEventListener() {
+        if (valueEventListener != null)
+            myRef.child(strType).removeEventListener(valueEventListener);
+        valueEventListener = myRef.child(strType).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
-                // whenever data at this location is updated.
+                // whenever data at this location is updated, so each call starts the list over.
+                list.clear();
                 for (DataSnapshot noteDataSnapshot : dataSnapshot.getChildren()) {
                     MoviesModel content = noteDataSnapshot.getValue(MoviesModel.class);
                     // The database key is used as the item's id, since it is not part of the
@@ -231,11 +235,9 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
                     content.setId(noteDataSnapshot.getKey());
                     list.add(content);
                     Log.d(TAG, "Value is: " + content.getName());
-                    // Inside the loop, so an empty node leaves the spinner running, while the
-                    // shimmer below still stops.
-                    swipeContainer.setRefreshing(false);
                     Log.d(TAG, "Value is: " + noteDataSnapshot.getKey() + "//**//**//**//" + list.size());
                 }
+                swipeContainer.setRefreshing(false);
                 adapter.notifyDataSetChanged();
                 shimmerViewContainer.setVisibility(View.GONE);
                 shimmerViewContainer.stopShimmer();
@@ -245,8 +247,20 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
                 Log.w(TAG, "Failed to read value.", error.toException());
+                swipeContainer.setRefreshing(false);
+                shimmerViewContainer.setVisibility(View.GONE);
+                shimmerViewContainer.stopShimmer();
+                Toast.makeText(ListMoviesByTypeActivity.this, error.toException().getMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.child(strType).removeEventListener(valueEventListener);
+        if (instance == this)
+            instance = null;
     }
 
     @Override
@@ -343,9 +357,10 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // Playback happens only after the ad has run to completion. Closing it earlier opens
-        // nothing. isEnabledWatch is never reset, so later closes play whatever was last picked.
+        // Playback happens only after this ad has run to completion. Closing it earlier opens
+        // nothing.
         if (isEnabledWatch) {
+            isEnabledWatch = false;
             if (isYoutube)
                 startVideo(urlWatch);
             else

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,20 @@ public class ListMoviesByTypeActivityTest extends Screens {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("file:///sdcard/mosalsalati/m03.mp4", play.getStringExtra("url"));
         assertEquals("1", DataSave.getInstance().getString("watch"));
+    }
+
+    @Test
+    public void aChangeToTheMoviesReplacesTheGridUntilTheScreenIsLeft() throws Exception {
+        copySampleData();
+        ActivityController<ListMoviesByTypeActivity> screen = Robolectric.buildActivity(
+                ListMoviesByTypeActivity.class, new Intent().putExtra("type", "turkish_movies")).setup();
+        idle();
+        RecyclerView grid = screen.get().findViewById(R.id.recycleView);
+        changeData(data -> data.getAsJsonObject("turkish_movies").remove("m01"));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
+        changeData(data -> data.getAsJsonObject("turkish_movies").remove("m02"));
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test
