@@ -60,6 +60,7 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
      */
     DatabaseReference myRef ;
     List<SeriesModel> list;
+    ValueEventListener valueEventListener;
 
 
     FirebaseDatabase database ;
@@ -198,8 +199,8 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
     }
 
     /**
-     * Every call makes a new list and adapter and adds another value listener on the same node;
-     * earlier listeners stay attached and keep filling the lists they captured.
+     * Every call makes a new list and adapter and replaces the value listener on the node;
+     * onDestroy removes the last one.
      */
     private void ReadData(String strType) {
 
@@ -220,11 +221,14 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
         recyclerView.setAdapter(movieAdapter);
 
 
-        myRef.child(strType).addValueEventListener(new ValueEventListener() {
+        if (valueEventListener != null)
+            myRef.child(strType).removeEventListener(valueEventListener);
+        valueEventListener = myRef.child(strType).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Firebase calls this again on every change to the node, and the models are
-                // appended without clearing, so each update adds the whole node to the list again.
+                // Firebase calls this again on every change to the node, so the list is cleared
+                // before the whole node is added again.
+                list.clear();
                 for (DataSnapshot d:dataSnapshot.getChildren()){
                     SeriesModel model = d.getValue(SeriesModel.class);
                     // The snapshot key is stored as the id because the stored value does not
@@ -232,25 +236,32 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
                     model.setId(d.getKey());
                     list.add(model);
                     Log.d(TAG, "Value is: " + model.getName());
-                    // Only turned off when at least one child exists; an empty node leaves the
-                    // refresh spinner running.
-                    swipeContainer.setRefreshing(false);
                     Log.d(TAG, "Value is: " +   d.getKey() +"//**//**//**//"+list.size());
                 }
+                swipeContainer.setRefreshing(false);
                 movieAdapter.notifyDataSetChanged();
 
                 shimmerViewContainer.setVisibility(View.GONE);
                 shimmerViewContainer.stopShimmer();
             }
 
-            // On failure the shimmer and spinner keep running and only a warning is logged.
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // Failed to read value
                 Log.w(TAG, "Failed to read value.", databaseError.toException());
+                swipeContainer.setRefreshing(false);
+                shimmerViewContainer.setVisibility(View.GONE);
+                shimmerViewContainer.stopShimmer();
+                Toast.makeText(ListSeriesByTypeActivity.this, databaseError.toException().getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.child(strType).removeEventListener(valueEventListener);
     }
 
 

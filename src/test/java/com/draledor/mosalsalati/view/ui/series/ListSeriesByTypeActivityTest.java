@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -65,8 +66,12 @@ public class ListSeriesByTypeActivityTest extends Screens {
     }
 
     @Test
-    public void pullToRefreshReadsTheListAgain() throws Exception {
-        ListSeriesByTypeActivity list = launch("Action");
+    public void pullToRefreshReadsTheListAgainAndLaterChangesReplaceItUntilTheScreenIsLeft() throws Exception {
+        copySampleData();
+        ActivityController<ListSeriesByTypeActivity> screen = Robolectric.buildActivity(
+                ListSeriesByTypeActivity.class, new Intent().putExtra("type", "Action")).setup();
+        idle();
+        ListSeriesByTypeActivity list = screen.get();
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeContainer);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -77,6 +82,11 @@ public class ListSeriesByTypeActivityTest extends Screens {
         assertEquals(3, after.getItemCount());
         assertNotSame(before, after);
         assertFalse(swipe.isRefreshing());
+        changeData(data -> data.getAsJsonObject("Action").remove("a01"));
+        assertEquals(2, after.getItemCount());
+        screen.pause().stop().destroy();
+        changeData(data -> data.getAsJsonObject("Action").remove("a02"));
+        assertEquals(2, after.getItemCount());
     }
 
     @Test
