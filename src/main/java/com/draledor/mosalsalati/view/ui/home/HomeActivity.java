@@ -64,7 +64,9 @@ import com.draledor.mosalsalati.view.ui.series.VideoPlayerActivity;
 import com.draledor.mosalsalati.view.ui.setting.Setting;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HomeActivity extends AppCompatActivity implements RewardedVideoAdListener {
     public static final String TAG = "HomeActivity";
@@ -99,6 +101,8 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference("series_turkish");
+    /** Each node this screen listens to, with its listener, for onDestroy to remove. */
+    private final Map<DatabaseReference, ValueEventListener> listeners = new HashMap<>();
     AdmobAds admobAds = new AdmobAds();
 
     boolean doubleBackToExitPressedOnce = false;
@@ -149,7 +153,7 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
         CustomProgress.customProgress = CustomProgress.getInstance();
         AdmobAds.BnnaerAds(this,bannerContainer);
         // The static handle is set on every onCreate, so getInstance() returns the most recently
-        // created HomeActivity.
+        // created HomeActivity until it is destroyed.
         instance = this;
         shimmerViewContainer.startShimmer();
         // The rating prompt is skipped for good once "rate" exists, and only the dialog's Yes
@@ -173,8 +177,9 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
 
-        // Every section registers a persistent listener. Each database change calls back again,
-        // and whichever section arrives first hides the shimmer and shows the content.
+        // Every section registers a persistent listener, removed in onDestroy. Each database change
+        // calls back again, and whichever section arrives first hides the shimmer and shows the
+        // content.
         getSliderData("Slider");
         ReadData(DramaRecyclerView,"drama");
         ReadData(RomanticRecyclerView,"Romantic");
@@ -187,7 +192,7 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
     /**
      * The list and adapter are created once, outside the listener. Every later onDataChange for
-     * this node appends to the same list.
+     * this node fills the same list again.
      */
     private void ReadData(RecyclerView recyclerView,String nameData) {
         List<SeriesModel> list = new ArrayList<>();
@@ -197,18 +202,18 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
         gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        myRef.child(nameData).addValueEventListener(new ValueEventListener() {
+        DatabaseReference ref = myRef.child(nameData);
+        listeners.put(ref, ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-
+                list.clear();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     SeriesModel model = snapshot.getValue(SeriesModel.class);
                     // The database key becomes the model id. A child that cannot be mapped gives a
                     // null model here, and the call then throws.
                     model.setId(snapshot.getKey());
-                    // The list is shared across callbacks, so the 10-item cap counts items from
-                    // every snapshot delivered so far, not per snapshot. Children past the cap are
-                    // still logged but never shown.
+                    // The list is cleared on each callback, so the 10-item cap counts the items of
+                    // this snapshot. Children past the cap are still logged but never shown.
                     if (list.size()<10)
                         list.add(model);
                     Log.d(TAG, "Value is: " + model.getName());
@@ -225,7 +230,7 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // Failed to read value
                 Log.w(TAG, "Failed to read value.", error.toException());
             }
-        });
+        }));
 
     }
     /**
@@ -233,7 +238,8 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
      * therefore re-renders this row from the new snapshot only, again capped at 10.
      */
     private void ReadDataMovies(RecyclerView recyclerView,String nameData){
-        myRef.child(nameData).addValueEventListener(new ValueEventListener() {
+        DatabaseReference ref = myRef.child(nameData);
+        listeners.put(ref, ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<MoviesModel> list = new ArrayList<>();
@@ -261,7 +267,7 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // Failed to read value
                 Log.w(TAG, "Failed to read value.", error.toException());
             }
-        });
+        }));
     }
     private void intiDrawer() {
         // This overwrites the ButterKnife-bound drawer with the same view id. mNavigationView is
@@ -449,15 +455,17 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
     /**
-     * Slides are appended to sliderShow on every callback, and the same order goes into the list
-     * handed to slider(). The slider position therefore indexes that list.
+     * Each callback replaces the slides in sliderShow, in the same order as the list handed to
+     * slider(). The slider position therefore indexes that list.
      */
     private void getSliderData(String nameData) {
         myRef = database.getReference("series_turkish");
-        myRef.child(nameData).addValueEventListener(new ValueEventListener() {
+        DatabaseReference ref = myRef.child(nameData);
+        listeners.put(ref, ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<SeriesModel> list = new ArrayList<>();
+                sliderShow.removeAllSliders();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     SeriesModel model = snapshot.getValue(SeriesModel.class);
                     model.setId(snapshot.getKey());
@@ -476,8 +484,17 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // Failed to read value
                 Log.w(TAG, "Failed to read value.", error.toException());
             }
-        });
+        }));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Map.Entry<DatabaseReference, ValueEventListener> entry : listeners.entrySet())
+            entry.getKey().removeEventListener(entry.getValue());
+        if (instance == this)
+            instance = null;
     }
 
     private void slider(List<SeriesModel>list) {
@@ -595,8 +612,9 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewardedVideoAdClosed() {
         // Playback after closing the ad only happens once onRewardedVideoCompleted has set
-        // isEnabledWatch. Closing the ad before it finishes plays nothing.
+        // isEnabledWatch for this ad. Closing the ad before it finishes plays nothing.
         if (isEnabledWatch) {
+            isEnabledWatch = false;
             if (isYoutube) {
                 startVideo(urlWatch);
             } else {

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +82,28 @@ public class HomeActivityTest extends Screens {
         Intent details = nextStarted();
         assertEquals(DetailsSeriesActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("مسلسل دراما 2", ((SeriesModel) details.getSerializableExtra("object")).getName());
+    }
+
+    @Test
+    public void changesReplaceTheRowsAndTheSlidesUntilTheScreenIsLeft() throws Exception {
+        copySampleData();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity home = screen.get();
+        changeData(data -> {
+            data.getAsJsonObject("drama").remove("d01");
+            data.getAsJsonObject("Romantic").remove("r01");
+            data.getAsJsonObject("Slider").remove("d01");
+        });
+        TextView first = cell(row(home, R.id.DramaRecyclerView), 0).findViewById(R.id.name);
+        assertEquals("مسلسل دراما 2", first.getText().toString());
+        assertEquals(2, row(home, R.id.RomanticRecyclerView).getAdapter().getItemCount());
+        SliderLayout slider = home.findViewById(R.id.slider);
+        slider.setCurrentPosition(0);
+        assertEquals("file:///sdcard/mosalsalati/d02.jpg", slider.getCurrentSlider().getUrl());
+        screen.pause().stop().destroy();
+        changeData(data -> data.getAsJsonObject("Romantic").remove("r02"));
+        assertEquals(2, row(home, R.id.RomanticRecyclerView).getAdapter().getItemCount());
     }
 
     @Test
