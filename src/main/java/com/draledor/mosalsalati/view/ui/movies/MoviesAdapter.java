@@ -66,13 +66,16 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final MoviesModel temp = moviesList.get(i);
         MovieRow renderer = (MovieRow) row;
 
-        // A null image link skips loading, and the recycled view then keeps whatever image it
-        // showed before.
+        // A null image link skips loading and shows the placeholder, so a recycled view does not
+        // keep the image it showed before.
         if (temp.getImageLink() != null) {
             Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(renderer.mImage);
         }
         if (temp.getImageLink() != null) {
             Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(renderer.mImage);
+        } else {
+            Picasso.with(context).cancelRequest(renderer.mImage);
+            renderer.mImage.setImageResource(R.drawable.placeholder);
         }
         renderer.mName.setText(temp.getName());
         // A new listener is set on each bind, so a recycled cell opens the movie it now shows.

@@ -70,7 +70,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
     public static final String TAG = DetailsSeriesActivity.class.getSimpleName();
     /**
      * Set in onCreate so EpsideoAdapter rows can call back into the most recently created
-     * instance; it is never cleared here.
+     * instance; onDestroy clears it.
      */
     private static DetailsSeriesActivity instance;
     @BindView(R.id.title_text)
@@ -108,6 +108,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
 
     DatabaseReference myRef;
     FirebaseDatabase database;
+    private ValueEventListener episodesListener;
     private boolean isDownload=false, isDownloaded=false;
     private CustomProgress customProgress;
     private boolean isEnabledWatch=false;
@@ -150,6 +151,15 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
         return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (episodesListener != null)
+            myRef.child("episodes/" + seriesModel.getId()).removeEventListener(episodesListener);
+        if (instance == this)
+            instance = null;
+    }
+
 
     private void GetEpisedo(String id) {
         database = FirebaseDatabase.getInstance();
@@ -158,7 +168,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
         // addValueEventListener fires again on every change under this path, and each call
         // rebuilds a fresh adapter and list, so updates replace the rows rather than duplicating
         // them.
-        myRef.child(id).addValueEventListener(new ValueEventListener() {
+        episodesListener = myRef.child(id).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
@@ -446,11 +456,11 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // Playback after the ad is allowed only once the ad has been watched to the end; closing
-        // the ad early starts nothing. isEnabledWatch is never reset here, so later closes also
-        // play.
+        // Playback after the ad is allowed only once this ad has been watched to the end; closing
+        // the ad early starts nothing.
         if (isEnabledWatch)
         {
+            isEnabledWatch = false;
             if (IsYoutube)
             {
                 startVideo(urlVideoWatch);

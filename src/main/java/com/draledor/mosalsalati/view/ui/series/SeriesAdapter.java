@@ -74,9 +74,12 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final SeriesModel temp = moviesList.get(position);
 
         final MovieRow movieRow = ((MovieRow) holder);
-        // A model with no image link keeps whatever image the recycled row held before.
+        // A model with no image link shows the placeholder, not the image the recycled row held.
         if (temp.getImageLink() != null){
             Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(movieRow.mImage);
+        } else {
+            Picasso.with(context).cancelRequest(movieRow.mImage);
+            movieRow.mImage.setImageResource(R.drawable.placeholder);
         }
         movieRow.mName.setText(temp.getName());
         movieRow.mDate.setText(temp.getDate());
