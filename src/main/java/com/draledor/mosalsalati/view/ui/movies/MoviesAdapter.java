@@ -70,9 +70,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // keep the image it showed before.
         if (temp.getImageLink() != null) {
             Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(renderer.mImage);
-        }
-        if (temp.getImageLink() != null) {
-            Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(renderer.mImage);
         } else {
             Picasso.with(context).cancelRequest(renderer.mImage);
             renderer.mImage.setImageResource(R.drawable.placeholder);
