@@ -272,8 +272,8 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
     private void intiDrawer() {
         // This overwrites the ButterKnife-bound drawer with the same view id. mNavigationView is
         // only set here, so setUpNavigationView must run after these lookups.
-        mDrawerLayout = (MyDrawerLayout) findViewById(R.id.drawer_layout);
-        mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mNavigationView = findViewById(R.id.nav_view);
         navHeader = mNavigationView.getHeaderView(0);
 
         View Rate = navHeader.findViewById(R.id.Rate);
@@ -687,8 +687,8 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogFadeAnimation;
-        TextView No_btn = (TextView) dialog.findViewById(R.id.No);
-        TextView Yes_btn = (TextView) dialog.findViewById(R.id.Yes);
+        TextView No_btn = dialog.findViewById(R.id.No);
+        TextView Yes_btn = dialog.findViewById(R.id.Yes);
         No_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

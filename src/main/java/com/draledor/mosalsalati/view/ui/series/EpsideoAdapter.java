@@ -61,8 +61,8 @@ public class EpsideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MovieRow(View itemView) {
             super(itemView);
-            mName = (TextView) itemView.findViewById(R.id.nameEpsideo);
-            layout = (CardView) itemView.findViewById(R.id.cell);
+            mName = itemView.findViewById(R.id.nameEpsideo);
+            layout = itemView.findViewById(R.id.cell);
         }
     }
 }

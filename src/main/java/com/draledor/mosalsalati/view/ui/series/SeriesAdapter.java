@@ -46,10 +46,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MovieRow(View view) {
             super(view);
-            mDate = (TextView) view.findViewById(R.id.date);
-            mName = (TextView) view.findViewById(R.id.name);
-            mImage = (ImageView) view.findViewById(R.id.image);
-            layout = (CardView) view.findViewById(R.id.cell);
+            mDate = view.findViewById(R.id.date);
+            mName = view.findViewById(R.id.name);
+            mImage = view.findViewById(R.id.image);
+            layout = view.findViewById(R.id.cell);
 
 
         }

@@ -38,10 +38,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MovieRow(View view) {
             super(view);
-            mName = (TextView) view.findViewById(R.id.name);
-            description = (TextView) view.findViewById(R.id.description);
-            mImage = (ImageView) view.findViewById(R.id.image);
-            layout = (CardView) view.findViewById(R.id.cell);
+            mName = view.findViewById(R.id.name);
+            description = view.findViewById(R.id.description);
+            mImage = view.findViewById(R.id.image);
+            layout = view.findViewById(R.id.cell);
 
 
         }
