@@ -543,15 +543,15 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
      * The url, YouTube flag and API key are kept in fields so the rewarded-ad callbacks can start
      * playback later, after this method has returned.
      */
-    public void watchPlayer(MoviesModel post, VideoModel episodes) {
-        if (post != null) {
-            urlWatch = post.getUrlWatch();
-            isYoutube = post.isYoutube();
-            APIKey = post.getAPIKEY();
+    public void watchPlayer(MoviesModel movie, VideoModel videoModel) {
+        if (movie != null) {
+            urlWatch = movie.getUrlWatch();
+            isYoutube = movie.isYoutube();
+            APIKey = movie.getAPIKEY();
         }
 
-        if (episodes != null) {
-            urlVideoWatch = episodes.getVideoId();
+        if (videoModel != null) {
+            urlVideoWatch = videoModel.getVideoId();
         }
         // Once set, this flag makes a failed ad load fall through to playback. That way a viewer
         // is never blocked when no ad is available.
@@ -563,18 +563,18 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
         switch (setWatch) {
             case "1":
                 DataSave.getInstance().saveString("watch", "2");
-                if (post.isYoutube()) {
-                    startVideo(post.getUrlWatch());
+                if (movie.isYoutube()) {
+                    startVideo(movie.getUrlWatch());
                 } else {
-                    PlayerActivity.Launch(post.getUrlWatch(),HomeActivity.this);
+                    PlayerActivity.Launch(movie.getUrlWatch(),HomeActivity.this);
                 }
                 break;
             case "2":
                 DataSave.getInstance().saveString("watch", "3");
-                if (post.isYoutube()) {
-                    startVideo(post.getUrlWatch());
+                if (movie.isYoutube()) {
+                    startVideo(movie.getUrlWatch());
                 } else {
-                    PlayerActivity.Launch(post.getUrlWatch(),HomeActivity.this);
+                    PlayerActivity.Launch(movie.getUrlWatch(),HomeActivity.this);
                 }
                 break;
             case "3":
@@ -583,10 +583,10 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
                 break;
             default:
                 DataSave.getInstance().saveString("watch", "1");
-                if (post.isYoutube()) {
-                    startVideo(post.getUrlWatch());
+                if (movie.isYoutube()) {
+                    startVideo(movie.getUrlWatch());
                 } else {
-                    PlayerActivity.Launch(post.getUrlWatch(),HomeActivity.this);
+                    PlayerActivity.Launch(movie.getUrlWatch(),HomeActivity.this);
                 }
                 break;
         }

@@ -174,11 +174,11 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
      * Matching ignores case and accepts a hit in either the name or the description. An empty
      * query keeps every item.
      */
-    private List<MoviesModel> filter(List<MoviesModel> diaryList, String text) {
+    private List<MoviesModel> filter(List<MoviesModel> models, String text) {
         //new array list that will hold the filtered data
         text = text.toLowerCase().toString();
         List<MoviesModel> AllMoviesNew = new ArrayList<>();
-        for (MoviesModel s : diaryList) {
+        for (MoviesModel s : models) {
             // A null name or description on any item throws here.
             if (s.getName().toLowerCase().contains(text) || s.getDec().toLowerCase().contains(text)) {
                 AllMoviesNew.add(s);
@@ -228,14 +228,14 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated, so each call starts the list over.
                 list.clear();
-                for (DataSnapshot noteDataSnapshot : dataSnapshot.getChildren()) {
-                    MoviesModel content = noteDataSnapshot.getValue(MoviesModel.class);
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    MoviesModel model = snapshot.getValue(MoviesModel.class);
                     // The database key is used as the item's id, since it is not part of the
                     // stored value.
-                    content.setId(noteDataSnapshot.getKey());
-                    list.add(content);
-                    Log.d(TAG, "Value is: " + content.getName());
-                    Log.d(TAG, "Value is: " + noteDataSnapshot.getKey() + "//**//**//**//" + list.size());
+                    model.setId(snapshot.getKey());
+                    list.add(model);
+                    Log.d(TAG, "Value is: " + model.getName());
+                    Log.d(TAG, "Value is: " + snapshot.getKey() + "//**//**//**//" + list.size());
                 }
                 swipeContainer.setRefreshing(false);
                 adapter.notifyDataSetChanged();
@@ -298,17 +298,17 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
 
 
     /**
-     * Either argument may be null. Only temp fills the fields that the ad callbacks use later,
-     * while the switch reads temp directly and needs it non-null.
+     * Either argument may be null. Only movie fills the fields that the ad callbacks use later,
+     * while the switch reads movie directly and needs it non-null.
      */
-    public void watchPlayer(MoviesModel temp,VideoModel VideoModel) {
-        if (temp != null){
-            urlWatch = temp.getUrlWatch();
-            isYoutube = temp.isYoutube();
-            APIKey = temp.getAPIKEY();
+    public void watchPlayer(MoviesModel movie,VideoModel videoModel) {
+        if (movie != null){
+            urlWatch = movie.getUrlWatch();
+            isYoutube = movie.isYoutube();
+            APIKey = movie.getAPIKEY();
         }
-        if (VideoModel != null){
-            urlVideoWatch = VideoModel.getVideoId();
+        if (videoModel != null){
+            urlVideoWatch = videoModel.getVideoId();
         }
         boolWatch = true;
         // "watch" cycles through 1, 2 and 3. The first two play straight away; the third loads an
@@ -317,17 +317,17 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
         switch (DataSave.getInstance().getString("watch")) {
             case "1":
                 DataSave.getInstance().saveString("watch", "2");
-                if (temp.isYoutube())
-                    startVideo(temp.getUrlWatch());
+                if (movie.isYoutube())
+                    startVideo(movie.getUrlWatch());
                 else
-                    PlayerActivity.Launch(temp.getUrlWatch(), ListMoviesByTypeActivity.this);
+                    PlayerActivity.Launch(movie.getUrlWatch(), ListMoviesByTypeActivity.this);
                 break;
             case "2":
                 DataSave.getInstance().saveString("watch", "3");
-                if (temp.isYoutube())
-                    startVideo(temp.getUrlWatch());
+                if (movie.isYoutube())
+                    startVideo(movie.getUrlWatch());
                 else
-                    PlayerActivity.Launch(temp.getUrlWatch(), ListMoviesByTypeActivity.this);
+                    PlayerActivity.Launch(movie.getUrlWatch(), ListMoviesByTypeActivity.this);
                 break;
             case "3":
                 DataSave.getInstance().saveString("watch", "1");
@@ -337,10 +337,10 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
                 break;
             default:
                 DataSave.getInstance().saveString("watch", "1");
-                if (temp.isYoutube())
-                    startVideo(temp.getUrlWatch());
+                if (movie.isYoutube())
+                    startVideo(movie.getUrlWatch());
                 else
-                    PlayerActivity.Launch(temp.getUrlWatch(), ListMoviesByTypeActivity.this);
+                    PlayerActivity.Launch(movie.getUrlWatch(), ListMoviesByTypeActivity.this);
                 break;
         }
     }

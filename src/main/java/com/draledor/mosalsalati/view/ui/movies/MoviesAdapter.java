@@ -63,18 +63,18 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder row, int i) {
         // The view type is ignored, so every holder is a MovieRow and the cast below always holds.
-        final MoviesModel temp = moviesList.get(i);
+        final MoviesModel movie = moviesList.get(i);
         MovieRow renderer = (MovieRow) row;
 
         // A null image link skips loading and shows the placeholder, so a recycled view does not
         // keep the image it showed before.
-        if (temp.getImageLink() != null) {
-            Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(renderer.mImage);
+        if (movie.getImageLink() != null) {
+            Picasso.with(context).load(movie.getImageLink()).placeholder(R.drawable.placeholder).into(renderer.mImage);
         } else {
             Picasso.with(context).cancelRequest(renderer.mImage);
             renderer.mImage.setImageResource(R.drawable.placeholder);
         }
-        renderer.mName.setText(temp.getName());
+        renderer.mName.setText(movie.getName());
         // A new listener is set on each bind, so a recycled cell opens the movie it now shows.
         renderer.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Goes through the static instance of the chosen activity, which has to be created
                 // before any click.
                 if (isHome)
-                    HomeActivity.getInstance().watchPlayer(temp, null);
+                    HomeActivity.getInstance().watchPlayer(movie, null);
                 else
-                    ListMoviesByTypeActivity.getInstance().watchPlayer(temp, null);
+                    ListMoviesByTypeActivity.getInstance().watchPlayer(movie, null);
             }
         });
 

@@ -104,7 +104,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
     private EndlessRecyclerViewScrollListener scrollListener;
     public static String PLAYLIST_URI = "";
     private String url = "", pageToken = "";
-    private int i = 0;
+    private int retryCount = 0;
 
     DatabaseReference myRef;
     FirebaseDatabase database;
@@ -180,15 +180,15 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
                 recycleView.setLayoutManager(layout);
                 recycleView.setAdapter(adapter);
 
-                for (DataSnapshot npsnapshot : dataSnapshot.getChildren())
+                for (DataSnapshot snapshot : dataSnapshot.getChildren())
                 {
                     // Each child's key becomes the episode id, since the key is not assumed to be
                     // a field of the stored value.
-                    EpsideoModel model =npsnapshot.getValue(EpsideoModel.class);
-                    model.setId(npsnapshot.getKey());
+                    EpsideoModel model =snapshot.getValue(EpsideoModel.class);
+                    model.setId(snapshot.getKey());
                     epsideoModels.add(model);
                     Log.d(TAG, "Value is: " + dataSnapshot.getKey());
-                    Log.d(TAG, "Value is: " + npsnapshot.getKey()+"//**//**//**//"+epsideoModels.size());
+                    Log.d(TAG, "Value is: " + snapshot.getKey()+"//**//**//**//"+epsideoModels.size());
                 }
                 adapter.notifyDataSetChanged();
                 shimmerViewContainer.setVisibility(View.GONE);
@@ -280,13 +280,13 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Timeouts and lost connections are retried; the counter i is shared across all
+                // Timeouts and lost connections are retried; retryCount is shared across all
                 // requests and never reset, so at most two retries happen over the activity's
                 // lifetime. Other error types close the activity.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    if (i == 0 || i == 1) {
+                    if (retryCount == 0 || retryCount == 1) {
                         GET_SERIES_PLAYLIST(url);
-                        i++;
+                        retryCount++;
                     }
 
                 } else if (error instanceof AuthFailureError) {
@@ -337,12 +337,12 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
             try {
 
                 json = jsonArray.getJSONObject(i).getJSONObject("snippet");
-                JSONObject jsonArrayThumbnails = json.getJSONObject("thumbnails");
-                JSONObject jsonArrayResourceId = json.getJSONObject("resourceId");
+                JSONObject thumbnails = json.getJSONObject("thumbnails");
+                JSONObject resourceId = json.getJSONObject("resourceId");
                 videoModel.setTitle(json.getString("title"));
                 videoModel.setDescription(json.getString("description"));
-                videoModel.setVideoId(jsonArrayResourceId.getString("videoId"));
-                videoModel.setImg(jsonArrayThumbnails.getJSONObject("medium").getString("url"));
+                videoModel.setVideoId(resourceId.getString("videoId"));
+                videoModel.setImg(thumbnails.getJSONObject("medium").getString("url"));
                 list.add(videoModel);
             } catch (JSONException e) {
                 e.printStackTrace();

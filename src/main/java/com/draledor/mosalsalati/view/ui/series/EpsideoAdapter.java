@@ -28,8 +28,8 @@ public class EpsideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View ImageView = LayoutInflater.from(context).inflate(R.layout.row_epsideo, parent, false);
-        return new MovieRow(ImageView);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_epsideo, parent, false);
+        return new MovieRow(view);
     }
 
     @Override

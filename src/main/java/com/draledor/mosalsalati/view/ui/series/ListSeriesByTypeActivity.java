@@ -115,16 +115,13 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
             public void onSearchTextChanged(String oldQuery, String newQuery) {
                 // Filters the list last loaded by ReadData; until ReadData has run, list is null
                 // and filter would fail.
-                List<SeriesModel> moviemodels
-
-
-                        = filter(list, newQuery);
+                List<SeriesModel> seriesModels = filter(list, newQuery);
                 // A new adapter is set on each keystroke, so the grid always shows the filtered
                 // copy rather than the full list.
-                SeriesAdapter movieAdapter = new SeriesAdapter(moviemodels,ListSeriesByTypeActivity.this,false);
+                SeriesAdapter adapter = new SeriesAdapter(seriesModels,ListSeriesByTypeActivity.this,false);
 
-                recyclerView.setAdapter(movieAdapter);
-                movieAdapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -209,7 +206,7 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
 
 
 
-        SeriesAdapter movieAdapter = new SeriesAdapter(list,ListSeriesByTypeActivity.this,false);
+        SeriesAdapter adapter = new SeriesAdapter(list,ListSeriesByTypeActivity.this,false);
 
         recyclerView.setHasFixedSize(true);
 
@@ -218,7 +215,7 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(ListSeriesByTypeActivity.this,3);
         mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setAdapter(movieAdapter);
+        recyclerView.setAdapter(adapter);
 
 
         if (valueEventListener != null)
@@ -239,7 +236,7 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
                     Log.d(TAG, "Value is: " +   d.getKey() +"//**//**//**//"+list.size());
                 }
                 swipeContainer.setRefreshing(false);
-                movieAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
                 shimmerViewContainer.setVisibility(View.GONE);
                 shimmerViewContainer.stopShimmer();

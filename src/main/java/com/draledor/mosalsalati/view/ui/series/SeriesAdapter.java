@@ -25,15 +25,15 @@ import java.util.List;
 public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private  Activity context;
-    private List<SeriesModel> moviesList;
+    private List<SeriesModel> seriesList;
     /**
      * Chooses row_series_home instead of row_series; both layouts must contain date, name, image
      * and cell.
      */
     private boolean isHome;
 
-    public SeriesAdapter(List<SeriesModel> moviesList, Activity context,boolean isHome) {
-        this.moviesList = moviesList;
+    public SeriesAdapter(List<SeriesModel> seriesList, Activity context,boolean isHome) {
+        this.seriesList = seriesList;
         this.context = context;
         this.isHome = isHome;
     }
@@ -71,18 +71,18 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SeriesModel temp = moviesList.get(position);
+        final SeriesModel seriesModel = seriesList.get(position);
 
         final MovieRow movieRow = ((MovieRow) holder);
         // A model with no image link shows the placeholder, not the image the recycled row held.
-        if (temp.getImageLink() != null){
-            Picasso.with(context).load(temp.getImageLink()).placeholder(R.drawable.placeholder).into(movieRow.mImage);
+        if (seriesModel.getImageLink() != null){
+            Picasso.with(context).load(seriesModel.getImageLink()).placeholder(R.drawable.placeholder).into(movieRow.mImage);
         } else {
             Picasso.with(context).cancelRequest(movieRow.mImage);
             movieRow.mImage.setImageResource(R.drawable.placeholder);
         }
-        movieRow.mName.setText(temp.getName());
-        movieRow.mDate.setText(temp.getDate());
+        movieRow.mName.setText(seriesModel.getName());
+        movieRow.mDate.setText(seriesModel.getDate());
         movieRow.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Bundle bundle = new Bundle();
                 // The whole model goes in the Bundle, so SeriesModel must be Serializable or
                 // putExtras fails.
-                bundle.putSerializable("object", temp );
+                bundle.putSerializable("object", seriesModel );
                 intent.putExtras( bundle );
                 context.startActivity(intent);
             }
@@ -101,6 +101,6 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // A null list counts as zero rows instead of throwing.
-        return moviesList==null?0:moviesList.size();
+        return seriesList==null?0:seriesList.size();
     }
 }

@@ -58,21 +58,21 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final VideoModel temp = videoModels.get(position);
+        final VideoModel videoModel = videoModels.get(position);
 
         final MovieRow movieRow = ((MovieRow) holder);
         // With a null image the recycled row keeps its previous picture, since nothing clears it.
-        if (temp.getImg() != null){
-            Picasso.with(context).load(temp.getImg()).placeholder(R.drawable.placeholder).into(movieRow.mImage);
+        if (videoModel.getImg() != null){
+            Picasso.with(context).load(videoModel.getImg()).placeholder(R.drawable.placeholder).into(movieRow.mImage);
         }
-        movieRow.mName.setText(temp.getTitle());
-        movieRow.description.setText(temp.getDescription());
+        movieRow.mName.setText(videoModel.getTitle());
+        movieRow.description.setText(videoModel.getDescription());
         movieRow.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                // Depends on DetailsSeriesActivity having set its static instance first; this
                // adapter is only meant for lists inside that screen.
-               DetailsSeriesActivity.getInstance().watchPlayer(null,true,temp);
+               DetailsSeriesActivity.getInstance().watchPlayer(null,true,videoModel);
             }
         });
 
