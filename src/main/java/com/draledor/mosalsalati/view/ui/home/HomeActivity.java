@@ -498,16 +498,12 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void slider(List<SeriesModel>list) {
-        List<SeriesModel> series = new ArrayList<>();
-
         slideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<SeriesModel> seriesList = new ArrayList<>();
                 // The current slider position is used directly as an index into the snapshot list.
                 // This relies on slides having been added in the same order as the list.
                 SeriesModel seriesModel = list.get(sliderShow.getCurrentPosition());
-                seriesList.add(seriesModel);
                 Intent intent = new Intent(getApplicationContext(), DetailsSeriesActivity.class);
                 Bundle args = new Bundle();
                 args.putSerializable("object",seriesModel);
@@ -558,9 +554,8 @@ public class HomeActivity extends AppCompatActivity implements RewardedVideoAdLi
         boolWatch = true;
         // The stored counter cycles "1" → "2" → "3" → "1". A missing or unknown value behaves like
         // a first watch and sets it to "1". Only the "3" case waits for an ad before playing.
-        String setWatch = DataSave.getInstance().getString("watch");
         // every third watch goes through a rewarded ad
-        switch (setWatch) {
+        switch (DataSave.getInstance().getString("watch")) {
             case "1":
                 DataSave.getInstance().saveString("watch", "2");
                 if (movie.isYoutube()) {

@@ -176,7 +176,7 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
      */
     private List<MoviesModel> filter(List<MoviesModel> models, String text) {
         //new array list that will hold the filtered data
-        text = text.toLowerCase().toString();
+        text = text.toLowerCase();
         List<MoviesModel> AllMoviesNew = new ArrayList<>();
         for (MoviesModel s : models) {
             // A null name or description on any item throws here.
@@ -267,7 +267,6 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu, menu);
-        MenuItem menuItem = menu.findItem(R.id.search);
         return true;
     }
 

@@ -380,7 +380,6 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
                         + "http://play.google.com/store/apps/details?id=" + appPackageName);
                 startActivity(Intent.createChooser(shareIntent, "شاركه عبر :"));
             } catch (Exception e) {
-                e.toString();
             }
 
         }

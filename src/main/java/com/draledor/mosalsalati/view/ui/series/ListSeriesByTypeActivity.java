@@ -161,7 +161,7 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
      * matches every model. Any model with a null name or description throws here.
      */
     private List<SeriesModel> filter(List<SeriesModel> models, String query) {
-        query = query.toLowerCase().toString();
+        query = query.toLowerCase();
 
 
         final List<SeriesModel> filteredModelList = new ArrayList<>();
@@ -266,9 +266,6 @@ public class ListSeriesByTypeActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.menu, menu);
-
-        menu.findItem(R.id.search);
-
 
         return true;
     }

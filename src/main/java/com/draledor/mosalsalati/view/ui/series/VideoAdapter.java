@@ -51,8 +51,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view ;
-        view = LayoutInflater.from(context).inflate(R.layout.row_video, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.row_video, parent, false);
         return new MovieRow(view);
     }
 
