@@ -119,8 +119,8 @@ public class ListMoviesByTypeActivity extends AppCompatActivity implements Rewar
 
             public void onRefresh() {
 
-                // Spinner state is owned by ReadData and onDataChange; it switches the spinner on
-                // and the first data callback switches it off.
+                // ReadData turns the spinner back on, so the next line hides it at once; it is not
+                // a wait for the data.
                 ReadData(strType);
                 swipeContainer.setRefreshing(false);
 
