@@ -108,6 +108,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
 
     DatabaseReference myRef;
     FirebaseDatabase database;
+    private DatabaseReference episodesRef;
     private ValueEventListener episodesListener;
     private boolean isDownload=false, isDownloaded=false;
     private CustomProgress customProgress;
@@ -155,7 +156,7 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
     protected void onDestroy() {
         super.onDestroy();
         if (episodesListener != null)
-            myRef.child("episodes/" + seriesModel.getId()).removeEventListener(episodesListener);
+            episodesRef.removeEventListener(episodesListener);
         if (instance == this)
             instance = null;
     }
@@ -168,7 +169,8 @@ public class DetailsSeriesActivity extends AppCompatActivity implements Rewarded
         // addValueEventListener fires again on every change under this path, and each call
         // rebuilds a fresh adapter and list, so updates replace the rows rather than duplicating
         // them.
-        episodesListener = myRef.child(id).addValueEventListener(new ValueEventListener() {
+        episodesRef = myRef.child(id);
+        episodesListener = episodesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
