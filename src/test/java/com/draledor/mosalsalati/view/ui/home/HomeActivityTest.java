@@ -43,10 +43,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends Screens {
 
-    private static HomeActivity launch() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private static ActivityController<HomeActivity> open() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
-        return home;
+        return screen;
+    }
+
+    private static HomeActivity launch() {
+        return open().get();
     }
 
     private static RecyclerView row(HomeActivity home, int id) {
@@ -87,8 +91,7 @@ public class HomeActivityTest extends Screens {
     @Test
     public void changesReplaceTheRowsAndTheSlidesUntilTheScreenIsLeft() throws Exception {
         copySampleData();
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
-        idle();
+        ActivityController<HomeActivity> screen = open();
         HomeActivity home = screen.get();
         changeData(data -> {
             data.getAsJsonObject("drama").remove("d01");

@@ -31,11 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ListMoviesByTypeActivityTest extends Screens {
 
-    private static ListMoviesByTypeActivity launch() {
+    private static ActivityController<ListMoviesByTypeActivity> open() {
         Intent intent = new Intent().putExtra("type", "turkish_movies");
-        ListMoviesByTypeActivity list = Robolectric.buildActivity(ListMoviesByTypeActivity.class, intent).setup().get();
+        ActivityController<ListMoviesByTypeActivity> screen = Robolectric.buildActivity(ListMoviesByTypeActivity.class, intent).setup();
         idle();
-        return list;
+        return screen;
+    }
+
+    private static ListMoviesByTypeActivity launch() {
+        return open().get();
     }
 
     @Test
@@ -55,9 +59,7 @@ public class ListMoviesByTypeActivityTest extends Screens {
     @Test
     public void aChangeToTheMoviesReplacesTheGridUntilTheScreenIsLeft() throws Exception {
         copySampleData();
-        ActivityController<ListMoviesByTypeActivity> screen = Robolectric.buildActivity(
-                ListMoviesByTypeActivity.class, new Intent().putExtra("type", "turkish_movies")).setup();
-        idle();
+        ActivityController<ListMoviesByTypeActivity> screen = open();
         RecyclerView grid = screen.get().findViewById(R.id.recycleView);
         changeData(data -> data.getAsJsonObject("turkish_movies").remove("m01"));
         assertEquals(2, grid.getAdapter().getItemCount());

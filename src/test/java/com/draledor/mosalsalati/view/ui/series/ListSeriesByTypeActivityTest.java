@@ -35,11 +35,15 @@ import java.nio.file.Path;
 @RunWith(RobolectricTestRunner.class)
 public class ListSeriesByTypeActivityTest extends Screens {
 
-    private static ListSeriesByTypeActivity launch(String type) {
+    private static ActivityController<ListSeriesByTypeActivity> open(String type) {
         Intent intent = new Intent().putExtra("type", type);
-        ListSeriesByTypeActivity list = Robolectric.buildActivity(ListSeriesByTypeActivity.class, intent).setup().get();
+        ActivityController<ListSeriesByTypeActivity> screen = Robolectric.buildActivity(ListSeriesByTypeActivity.class, intent).setup();
         idle();
-        return list;
+        return screen;
+    }
+
+    private static ListSeriesByTypeActivity launch(String type) {
+        return open(type).get();
     }
 
     private static String name(RecyclerView grid, int position) {
@@ -68,9 +72,7 @@ public class ListSeriesByTypeActivityTest extends Screens {
     @Test
     public void pullToRefreshReadsTheListAgainAndLaterChangesReplaceItUntilTheScreenIsLeft() throws Exception {
         copySampleData();
-        ActivityController<ListSeriesByTypeActivity> screen = Robolectric.buildActivity(
-                ListSeriesByTypeActivity.class, new Intent().putExtra("type", "Action")).setup();
-        idle();
+        ActivityController<ListSeriesByTypeActivity> screen = open("Action");
         ListSeriesByTypeActivity list = screen.get();
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeContainer);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
